@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.sdk.module.account.pojo;
+
+import com.bytedance.ttgame.module.database.api.UserInfoData;
+
+public class UserInfoResponse {
+    public UserInfoData data;
+}

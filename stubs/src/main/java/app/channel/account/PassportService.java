@@ -1,0 +1,46 @@
+package app.channel.account;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the passport sign-in service (not the real one): it answers from the accounts that
+ * its caller adds, keyed by auth code, and binds each account's visitor once.
+ */
+public final class PassportService {
+    private static final Map<String, UserApiResponse.UserInfo> ACCOUNTS = new ConcurrentHashMap<>();
+    private static final Set<UserApiResponse.UserInfo> BOUND = ConcurrentHashMap.newKeySet();
+
+    public static void addAccount(String authCode, UserApiResponse.UserInfo account) {
+        ACCOUNTS.put(authCode, account);
+    }
+
+    static void login(PassportLoginCallback callback) {
+        UserApiResponse response = new UserApiResponse();
+        response.userInfo = TextUtils.isEmpty(callback.authCode) ? null : ACCOUNTS.get(callback.authCode);
+        if (response.userInfo == null) {
+            response.error = 1011;
+            response.errorMsg = "invalid auth code";
+            callback.onLoginError(response);
+        } else {
+            response.result = true;
+            callback.onLoginSuccess(response);
+        }
+    }
+
+    static void bindVisitor(String authCode, ResponseCallback callback) {
+        UserApiResponse.UserInfo account = TextUtils.isEmpty(authCode) ? null : ACCOUNTS.get(authCode);
+        ApiResponse response = new ApiResponse();
+        if (account != null && BOUND.add(account)) {
+            response.result = true;
+            callback.onSuccess(response);
+        } else {
+            response.error = 1012;
+            response.errorMsg = "visitor already bound";
+            callback.onError(response, response.error);
+        }
+    }
+}
