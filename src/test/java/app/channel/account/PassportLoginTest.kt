@@ -1,6 +1,7 @@
 package app.channel.account
 
 import android.app.AlertDialog
+import android.app.ProgressDialog
 import android.os.Looper.getMainLooper
 import com.bytedance.ttgame.framework.module.spi.ModuleManager
 import com.bytedance.ttgame.main.internal.IGameSdkConfigService
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -105,7 +107,7 @@ class PassportLoginTest {
             click(AlertDialog.BUTTON_POSITIVE)
             assertEquals(toast, ShadowToast.getTextOfLatestToast())
             assertEquals(42L, listener.user!!.userId)
-            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertTrue(ShadowDialog.getLatestDialog().let { it is ProgressDialog && !it.isShowing })
         }
     }
 
@@ -115,6 +117,6 @@ class PassportLoginTest {
         val listener = login("cancel")
         click(AlertDialog.BUTTON_NEGATIVE)
         assertEquals(42L, listener.user!!.userId)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowDialog.getLatestDialog().let { it is ProgressDialog && !it.isShowing })
     }
 }

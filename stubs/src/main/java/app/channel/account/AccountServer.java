@@ -1,3 +1,4 @@
+// Stand-in for an outside service, not its real code: see the class comment and the README.
 package app.channel.account;
 
 import com.bytedance.ttgame.module.database.api.UserInfoData;
