@@ -19,9 +19,14 @@ public final class PassportService {
         ACCOUNTS.put(authCode, account);
     }
 
+    /** The account of a known auth code; an empty or unknown code has none. */
+    private static UserApiResponse.UserInfo account(String authCode) {
+        return TextUtils.isEmpty(authCode) ? null : ACCOUNTS.get(authCode);
+    }
+
     static void login(PassportLoginCallback callback) {
         UserApiResponse response = new UserApiResponse();
-        response.userInfo = TextUtils.isEmpty(callback.authCode) ? null : ACCOUNTS.get(callback.authCode);
+        response.userInfo = account(callback.authCode);
         if (response.userInfo == null) {
             response.error = 1011;
             response.errorMsg = "invalid auth code";
@@ -33,7 +38,7 @@ public final class PassportService {
     }
 
     static void bindVisitor(String authCode, ResponseCallback callback) {
-        UserApiResponse.UserInfo account = TextUtils.isEmpty(authCode) ? null : ACCOUNTS.get(authCode);
+        UserApiResponse.UserInfo account = account(authCode);
         ApiResponse response = new ApiResponse();
         if (account != null && BOUND.add(account)) {
             response.result = true;
