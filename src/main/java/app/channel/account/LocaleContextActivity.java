@@ -14,7 +14,7 @@ public class LocaleContextActivity extends SdkBaseActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied before anything else so every resource lookup in this activity,
         // including the theme wrapper below, resolves against the localized configuration.
-        Context base = ((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).changeContextLocale(newBase);
+        Context base = ModuleManager.INSTANCE.getService(IMainInternalService.class).changeContextLocale(newBase);
 
         // Keep the localized configuration when AppCompat applies its override configuration
         Configuration originConfiguration = base.getResources().getConfiguration();

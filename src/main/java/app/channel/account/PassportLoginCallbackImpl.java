@@ -47,27 +47,24 @@ class PassportLoginCallbackImpl extends PassportLoginCallback {
     @Override
     public void onLoginSuccess(UserApiResponse response) {
         long authPassportLoginResTime = System.currentTimeMillis();
-        ((IGameSdkConfigService) ModuleManager.INSTANCE.getService(IGameSdkConfigService.class)).setAuthPassportLoginResDuration(authPassportLoginResTime);
-        AccountLogReporter.sendAuthorizedPassportLoginRes((String) null, (String) null, authPassportLoginResTime - this.startTime);
-        // The return value is discarded.
-        response.userInfo.getUserId();
+        ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setAuthPassportLoginResDuration(authPassportLoginResTime);
+        AccountLogReporter.sendAuthorizedPassportLoginRes(null, null, authPassportLoginResTime - this.startTime);
         UserInfoData userInfo = this.manager.adaptPassport(response);
         userInfo.loginWay = this.loginWay;
         // Third-party listeners receive the adapted user info at once and skip the visitor-bind
         // prompt and handleLoginResult.
         if (this.listener instanceof LoginCallback.ThirdPartyLoginListener) {
-            System.currentTimeMillis();
             UserInfoResponse r = new UserInfoResponse();
             r.data = userInfo;
             this.listener.onSuccess(r);
-            Timber.tag("gsdk_login").d("onLoginSuccess: 第三方授权登录成功", new Object[0]);
+            Timber.tag("gsdk_login").d("onLoginSuccess: 第三方授权登录成功");
         } else if (userInfo.userType == 2 && userInfo.canBindVisitor) {
             // With no live activity, no dialog is shown and handleLoginResult is not called, so
             // the listener gets no result on this path.
             if (this.activity != null && !this.activity.isFinishing()) {
                 // When cleanApp is set, the prompt is skipped and login continues as if the user
                 // had cancelled it.
-                if (((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).getSdkConfig().cleanApp) {
+                if (ModuleManager.INSTANCE.getService(IMainInternalService.class).getSdkConfig().cleanApp) {
                     this.activity.showLoading();
                     this.manager.handleLoginResult(this.activity, this.request, this.listener, this.bindAllowed, response, userInfo, this.tag);
                     return;
@@ -82,7 +79,7 @@ class PassportLoginCallbackImpl extends PassportLoginCallback {
 
     @Override
     public void onLoginError(UserApiResponse errorResponse) {
-        Timber.tag("gsdk_login").d("onLoginFailed: 第三方授权登录失败:" + (errorResponse != null ? errorResponse.mDetailErrorCode + "," + errorResponse.error : "null"), new Object[0]);
+        Timber.tag("gsdk_login").d("onLoginFailed: 第三方授权登录失败:" + (errorResponse != null ? errorResponse.mDetailErrorCode + "," + errorResponse.error : "null"));
         String code = "";
         String msg = "";
         String originErrorCode = "";
@@ -116,7 +113,7 @@ class PassportLoginCallbackImpl extends PassportLoginCallback {
                 // later failures are logged again.
                 LoginActivity.ISCNAuthLoginCancel = false;
             } else {
-                AccountLogReporter.sendLoginFail(((IGameSdkConfigService) ModuleManager.INSTANCE.getService(IGameSdkConfigService.class)).getLoginWay(), String.valueOf(FAILED_CODE), errorResponse != null ? errorResponse.error : -1, realErrorMsg, AccountLogReporter.combineExtraMsg(originErrorCode, originErrorMsg), errorResponse != null ? errorResponse.logId : null, ((IGameSdkConfigService) ModuleManager.INSTANCE.getService(IGameSdkConfigService.class)).getLoginType());
+                AccountLogReporter.sendLoginFail(ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginWay(), String.valueOf(FAILED_CODE), errorResponse != null ? errorResponse.error : -1, realErrorMsg, AccountLogReporter.combineExtraMsg(originErrorCode, originErrorMsg), errorResponse != null ? errorResponse.logId : null, ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getLoginType());
             }
             // 不同的错误码，返回不同的错误文案
             String errorMsg;
@@ -124,14 +121,14 @@ class PassportLoginCallbackImpl extends PassportLoginCallback {
             // Order matters: the detail code -100030 takes priority over the cancel (-2) and 7
             // cases.
             if (errorResponse != null && errorResponse.mDetailErrorCode == -100030) {
-                errorMsg = ((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).getAppContext().getResources().getString(R.string.gsdk_account_cert_date_invalid);
+                errorMsg = ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext().getResources().getString(R.string.gsdk_account_cert_date_invalid);
             } else if (FlavorUtilKt.isCnFlavor() && errorResponse != null && errorResponse.error == -2) {
-                errorMsg = ((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).getAppContext().getResources().getString(R.string.gsdk_account_three_login_cancel);
+                errorMsg = ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext().getResources().getString(R.string.gsdk_account_three_login_cancel);
             } else if (errorResponse != null && errorResponse.error == 7) {
                 // For error 7 the server text is shown as is and may be null or empty.
                 errorMsg = errorResponse.errorMsg;
             } else {
-                errorMsg = ((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).getAppContext().getResources().getString(R.string.gsdk_account_authorization_failed);
+                errorMsg = ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext().getResources().getString(R.string.gsdk_account_authorization_failed);
             }
             String allErrorCode = ErrorCodeUtils.combineOriginErrorCodes(errorResponse);
             this.listener.onFailed(FAILED_CODE, errorMsg, allErrorCode);

@@ -55,7 +55,7 @@ class VisitorBindResponseCallback extends ResponseCallback {
             // The toast and the failure log entry depend on a non-empty message; the monitors
             // below still fire without one.
             if (!TextUtils.isEmpty(response.errorMsg)) {
-                ToastUtils.showToast(((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).getAppContext(), response.errorMsg);
+                ToastUtils.showToast(ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext(), response.errorMsg);
                 AccountLogReporter.rebindResult(this.parent.parent.manager.errorLoginTag, String.valueOf(code), response.errorMsg, 2);
             }
             if (this.parent.parent.activity != null && this.parent.parent.activity instanceof LoginActivity) {
