@@ -40,19 +40,16 @@ class ReleaseGuestCallback(private val callback: ICallback<ReleaseGuestResult>) 
     ) {
         // Success needs an HTTP success, a non-null body and a body code of 0; anything else takes
         // the failure branch.
-        if (response != null && response.isSuccessful() && response.body() != null && (response.body() as ReleaseGuestResult).code == 0) {
-            val originResult = response.body() as ReleaseGuestResult
+        if (response != null && response.isSuccessful() && response.body()?.code == 0) {
+            val originResult = response.body()!!
 
             if (originResult.data?.is_visitor == false) {
                 // Outside the CN flavor, the returned user info is synced on the SDK executor
                 if(!isCnFlavor() && originResult.data?.userInfo != null){
-                    ModuleManager.getService(IMainInternalService::class.java)?.let {
-                        // If the service or executor 0 is missing, the sync is skipped silently
-                        // and success is still reported.
-                        it.getExecutor(0)
-                    }?.run {
-                        this.execute(UserInfoSyncTask(originResult.data?.userInfo!!))
-                    }
+                    // If the service or executor 0 is missing, the sync is skipped silently
+                    // and success is still reported.
+                    ModuleManager.getService(IMainInternalService::class.java)?.getExecutor(0)
+                        ?.execute(UserInfoSyncTask(originResult.data?.userInfo!!))
                 }
             }
 
@@ -60,7 +57,7 @@ class ReleaseGuestCallback(private val callback: ICallback<ReleaseGuestResult>) 
             AuthMonitor.releaseGuestSuccess()
             // A missing is_visitor is logged as false.
             AccountLogReporter.resetResult(0, "success", true, originResult.data?.is_visitor ?: false)
-            Timber.tag("gsdk").w("reset_guest success, :${(response.body() as ReleaseGuestResult).data?.is_visitor}")
+            Timber.tag("gsdk").w("reset_guest success, :${originResult.data?.is_visitor}")
         } else {
             // A failed call that still has a body reports the server's own code and message; with
             // no body it falls back to code -1 and "fail".

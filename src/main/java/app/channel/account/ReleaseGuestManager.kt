@@ -20,10 +20,9 @@ object ReleaseGuestManager {
     fun startReleaseGuest(iCallback: ICallback<ReleaseGuestResult>) {
         // start reset call
         AccountLogReporter.startResetCall()
-        val retrofit = ModuleManager.getService(IRetrofitService::class.java)?.run {
-            this.createNewRetrofit(ChannelConstants.BSDK_SERVER_URL)
-        }?: throw NullPointerException()
-        val mAccountInterfaceApi: AccountApi = retrofit.create(AccountApi::class.java)
+        val retrofit = ModuleManager.getService(IRetrofitService::class.java)
+            ?.createNewRetrofit(ChannelConstants.BSDK_SERVER_URL) ?: throw NullPointerException()
+        val accountApi: AccountApi = retrofit.create(AccountApi::class.java)
         val params = LinkedHashMap<String, String>().apply {
             val uniqueId = ModuleManager.getService(IGameSdkConfigService::class.java)?.uniqueId
             // Without a unique id the request only carries an empty token
@@ -42,7 +41,7 @@ object ReleaseGuestManager {
             }
         }
         // Parameters go out in insertion order, token first, because the map is a LinkedHashMap.
-        val releaseGuestCall = mAccountInterfaceApi.releaseGuest(true, params)
+        val releaseGuestCall = accountApi.releaseGuest(true, params)
 
         releaseGuestCall.enqueue(ReleaseGuestCallback(iCallback))
 
