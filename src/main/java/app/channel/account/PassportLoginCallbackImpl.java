@@ -54,9 +54,9 @@ class PassportLoginCallbackImpl extends PassportLoginCallback {
         // Third-party listeners receive the adapted user info at once and skip the visitor-bind
         // prompt and handleLoginResult.
         if (this.listener instanceof LoginCallback.ThirdPartyLoginListener) {
-            UserInfoResponse r = new UserInfoResponse();
-            r.data = userInfo;
-            this.listener.onSuccess(r);
+            UserInfoResponse userInfoResponse = new UserInfoResponse();
+            userInfoResponse.data = userInfo;
+            this.listener.onSuccess(userInfoResponse);
             Timber.tag("gsdk_login").d("onLoginSuccess: 第三方授权登录成功");
         } else if (userInfo.userType == 2 && userInfo.canBindVisitor) {
             // With no live activity, no dialog is shown and handleLoginResult is not called, so

@@ -7,7 +7,7 @@ import com.bytedance.ttgame.sdk.module.account.login.ui.dialog.TipsAuthBindVisit
  * Bridges the visitor-bind prompt to the login flow; both choices end in handleLoginResult, either
  * directly or after the bind request returns.
  */
-class VisitorBindDialogCallback implements TipsAuthBindVisitorDialog.a {
+class VisitorBindDialogCallback implements TipsAuthBindVisitorDialog.Callback {
 
     final UserApiResponse response;
     final UserInfoData userInfo;
